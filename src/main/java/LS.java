@@ -1515,7 +1515,7 @@ public class LS extends Applet {
         ContactTable.addElement(
             new Contact(this, "L20", "R1320", 71, 66, false, loadImage("Data/Photos/Contacts/L20.gif")));
         ContactTable.addElement(
-            new Contact(this, "B02", "R1202", 71, 65, true, loadImage("Data/Photos/Contacts/B02.gif")));
+            new Contact(this, "B02", "R1202", 70, 65, true, loadImage("Data/Photos/Contacts/B02.gif")));
 
         // Attendre que toutes les images soient chargées
         try {

@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.ItemSelectable;
@@ -8,6 +9,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts LS once per test JVM the way LS.main does (the selection is static, so one instance is
@@ -16,6 +19,8 @@ import java.lang.reflect.InvocationTargetException;
  */
 class Session {
     static LS ls;
+    /** The menu's language label as init() left it, or null if the menu was not showing. */
+    static String startMenu;
 
     static LS ls() {
         if (ls == null) {
@@ -28,6 +33,7 @@ class Session {
             ls.start();
             frame.setSize(792, 600);
             frame.setVisible(true);
+            startMenu = ls.panelMain.isVisible() ? ls.panelMain.LabelLang.getText() : null;
         }
         return ls;
     }
@@ -117,5 +123,56 @@ class Session {
     /** Chooses the cable entry shown under that label in choiceEC. */
     static void entry(String label) {
         choose(ls.choiceEC, () -> ls.choiceEC.select(label));
+    }
+
+    /** Separate elements: clicks a body, a head and a contact, then chooses the cable entry. */
+    static void select(String body, String head, String contact, String entry) {
+        click(body(body));
+        click(head(head));
+        click(contact(contact));
+        entry(entry);
+    }
+
+    /** What the tiles of a panel show, in their order: body codes, head types, contact codes or products. */
+    static List<String> tiles(Container panel) {
+        List<String> codes = new ArrayList<>();
+        for (Component c : panel.getComponents()) {
+            if (c instanceof Corps) {
+                codes.add(((Corps) c).CodeI);
+            } else if (c instanceof HeadAct) {
+                codes.add(((HeadAct) c).type);
+            } else if (c instanceof Contact) {
+                codes.add(((Contact) c).code);
+            } else {
+                codes.add(((PComplet) c).CodeCorps + ((PComplet) c).CodeHeadAct);
+            }
+        }
+        return codes;
+    }
+
+    static List<String> sorted(List<String> codes) {
+        codes.sort(null);
+        return codes;
+    }
+
+    /** The codes of the options a combo offers (not greyed out). */
+    static List<String> offered(Combo combo) {
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < combo.ListeCode.size(); i++) {
+            if (((Label) combo.ListeLabel.elementAt(i)).isEnabled()) {
+                codes.add((String) combo.ListeCode.elementAt(i));
+            }
+        }
+        return codes;
+    }
+
+    /** The result lines as the result panel draws them: title | designation | type | order number. */
+    static List<String> lines() {
+        List<String> lines = new ArrayList<>();
+        for (Object o : ls.panelInfoNom.info) {
+            infoProd line = (infoProd) o;
+            lines.add(line.Title + " | " + line.Design + " | " + line.NS + " | " + line.ID);
+        }
+        return lines;
     }
 }

@@ -138,9 +138,9 @@ public class Contact extends Panel
 
     public void mouseDragged(MouseEvent e)
     {
-        // 16 is the left-button mask with no modifier keys. Each such drag event toggles the
-        // selection once.
-        if (e.getModifiers() == 16)
+        // 16 is the left-button mask with no modifier keys. Such a drag selects the tile once; the
+        // further drag events leave it selected.
+        if (e.getModifiers() == 16 && !selected)
         {
             clicked();
         }

@@ -137,9 +137,9 @@ public class Corps extends Panel
 
     public void mouseDragged(MouseEvent e)
     {
-        // Only a left-button drag with no modifier keys toggles the selection, once per drag
-        // event.
-        if (e.getModifiers() == 16)
+        // Only a left-button drag with no modifier keys selects the tile, once: the further drag
+        // events leave it selected.
+        if (e.getModifiers() == 16 && !selected)
         {
             clicked();
         }

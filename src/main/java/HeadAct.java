@@ -142,9 +142,9 @@ public class HeadAct extends Panel {
   }
 
   public void mouseDragged(MouseEvent e){
-    // Only a drag with button 1 and no other modifier counts. Every drag event calls clicked, so
-    // the selection flips on each one.
-    if(e.getModifiers()==InputEvent.BUTTON1_MASK){
+    // Only a drag with button 1 and no other modifier counts. It selects the tile once; the
+    // further drag events leave it selected.
+    if(e.getModifiers()==InputEvent.BUTTON1_MASK && !selected){
       clicked();
     }
   }

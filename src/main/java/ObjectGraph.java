@@ -77,9 +77,9 @@ public class ObjectGraph extends Panel {
 
     //deplacement de la souris avec le bouton enfonce
     public void mouseDragged(MouseEvent e){
-        // Only a drag with button 1 and no other modifier counts. Each drag event toggles the
-        // selection again.
-        if(e.getModifiers()==InputEvent.BUTTON1_MASK){
+        // Only a drag with button 1 and no other modifier counts. It selects the element once;
+        // the further drag events leave it selected.
+        if(e.getModifiers()==InputEvent.BUTTON1_MASK && !selected){
             clicked();
         }
     }

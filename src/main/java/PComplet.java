@@ -133,9 +133,9 @@ public class PComplet extends Panel {
   }
 
   public void mouseDragged(MouseEvent e) {
-    // Only a drag with button 1 and no other modifier counts. Each drag event flips the selection
-    // again.
-    if(e.getModifiers()==InputEvent.BUTTON1_MASK)   {
+    // Only a drag with button 1 and no other modifier counts. It selects the tile once; the
+    // further drag events leave it selected.
+    if(e.getModifiers()==InputEvent.BUTTON1_MASK && !selected)   {
         clicked();
     }
   }

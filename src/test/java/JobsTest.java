@@ -161,6 +161,15 @@ class JobsTest {
         assertSame(Session.contact("B11"), LS.selectedContact);
         Session.hover(Session.contact("B11"));
         assertEquals("1 NO + 1 NC-Snap action", ls.myHint.textArea1.getText());
+        // A drag across a tile selects it once, however many drag events it sends.
+        Session.drag(body);
+        assertTrue(body.selected);
+        Session.click(Session.head("LSTA01"));
+        Session.drag(Session.head("LSTA01"));
+        assertSame(Session.head("LSTA01"), LS.selectedHead);
+        Session.click(Session.contact("B11"));
+        Session.drag(Session.contact("B11"));
+        assertSame(Session.contact("B11"), LS.selectedContact);
 
         Session.start(1);
         PComplet product = Session.product("2", "LSTA01");
@@ -168,6 +177,9 @@ class JobsTest {
         assertSame(product, ls.selectedPComplet);
         Session.hover(product);
         assertEquals("LS40M - Plunger head", ls.myHint.textArea1.getText());
+        Session.click(product);
+        Session.drag(product);
+        assertSame(product, ls.selectedPComplet);
     }
 
     @Test

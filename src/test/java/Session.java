@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.ItemSelectable;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
@@ -62,6 +63,13 @@ class Session {
 
     static void mouse(Component c, int id) {
         onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, 0, 0, 1, 1, 1, false)));
+    }
+
+    /** A left-button drag across a tile: it sends several drag events, here two. */
+    static void drag(Component c) {
+        for (int i = 0; i < 2; i++) {
+            onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_MASK, 1, 1, 0, false)));
+        }
     }
 
     static void click(Component c) {

@@ -55,7 +55,7 @@ public class PanelInfo extends Panel {
       if (!((infoProd)info.elementAt(l_I)).NS.equals("")) {
         if (((infoProd)info.elementAt(l_I)).Design!="") {
               String [] des=traiteTexte(((infoProd)info.elementAt(l_I)).Design,260);
-              for (nItem=0;des[nItem]!=null;nItem++) l_Y+=12;
+              for (nItem=0;nItem<des.length && des[nItem]!=null;nItem++) l_Y+=12;
         }
       }
       else {
@@ -81,8 +81,9 @@ public class PanelInfo extends Panel {
       if (!((infoProd)info.elementAt(l_I)).NS.equals("")) {
         if (((infoProd)info.elementAt(l_I)).Design!="")  {
           String [] des=traiteTexte(((infoProd)info.elementAt(l_I)).Design,260);
-          // traiteTexte leaves unused slots null, and this loop stops at the first null.
-          for (nItem=0;des[nItem]!=null;nItem++)  {
+          // traiteTexte leaves unused slots null, and this loop stops at the first null or at the
+          // last slot.
+          for (nItem=0;nItem<des.length && des[nItem]!=null;nItem++)  {
               l_Y+=12;
               g.drawString(des[nItem], 5+incX,l_Y);
           }
@@ -103,11 +104,12 @@ public class PanelInfo extends Panel {
   }
 
   /**
-   * Breaks text at spaces into lines at most width px wide in FD, using at most three slots, with
-   * unused ones null. Text that already fits comes back whole in slot 0.
+   * Breaks text at spaces into lines at most width px wide in FD, with one slot per word (every line
+   * but the last ends at a space) and unused ones null. Text that already fits comes back whole in
+   * slot 0.
    */
   private String [] traiteTexte(String textOrig,int width) {
-  String [] tempo=new String[3];
+  String [] tempo=new String[textOrig.split(" ",-1).length];
   String l_Sub;
   int l_I=0;
   int l_W=0;
@@ -128,12 +130,14 @@ public class PanelInfo extends Panel {
                     l_OldPos=l_Pos; continue;
                 }
             }
-            if (l_Pos==-1)  {
-                // With no spaces left, the remainder becomes the last line even if it is wider
-                // than width.
+            // With no spaces left, the remainder becomes the last line when it fits, or when it is
+            // one word, even wider than width. Else it breaks at the last space that fit, below.
+            if (l_Pos==-1 && (l_OldPos==l_PosDeb || getFontMetrics(FD).stringWidth(textOrig.substring(l_PosDeb))<=l_MaxWidth))  {
                 tempo[l_J++]=textOrig.substring(l_PosDeb).trim();
                 return tempo;
             }
+            // A word wider than width, with no space that fits before it, takes a line of its own.
+            if (l_OldPos==l_PosDeb) l_OldPos=l_Pos;
             tempo[l_J++]=textOrig.substring(l_PosDeb,l_OldPos).trim();
             // The next line starts at the last fitting space, which trim drops.
             l_PosDeb=l_OldPos;

@@ -242,8 +242,8 @@ public class printFiche extends Panel implements Printable {
 		    	// one line whatever its width.
 		    	des = traiteTexte(Design,310);
 		    	int nItem = 0;
-			    // Lines come back as a fixed array of three with unused slots null, so stop at the
-			    // first null.
+			    // Lines come back with unused slots null, so stop at the first null or at the last
+			    // slot.
 			    while (nItem < des.length && des[nItem] !=null){ 
 					l_Y +=8;
 		    		g.drawString(des[nItem],5+incX,l_Y);
@@ -271,7 +271,8 @@ public class printFiche extends Panel implements Printable {
 	private String[] traiteTexte(String textOrig, int l_Width) {
 		int l_I, l_W, l_MaxWidth, l_OldPos, l_Pos, l_PosDeb, l_J;
 		String l_Sub;
-		String[] tempo = new String[3];
+		// One slot per word: every line but the last ends at a space, so there are never more lines.
+		String[] tempo = new String[textOrig.split(" ", -1).length];
 		
 		l_I = 0;
 		l_W = 0;
@@ -295,6 +296,9 @@ public class printFiche extends Panel implements Printable {
 					l_OldPos = l_Pos;
 				} else {
 					// non, on a donc la sous-chaine la plus longue possible
+					// A word wider than the line, with no space that fits before it, takes a line
+					// of its own.
+					if (l_OldPos == l_PosDeb) l_OldPos = l_Pos;
 					tempo[l_J++] = textOrig.substring(l_PosDeb, l_OldPos).trim();
 					l_PosDeb = l_OldPos;
 					// Restart the space search from the break point so the next segment begins
@@ -303,6 +307,12 @@ public class printFiche extends Panel implements Printable {
 				}
 			}
 
+			// The last word is measured too: when it does not fit after the last space that did,
+			// the line breaks at that space.
+			if (l_OldPos > l_PosDeb && getFontMetrics(f3).stringWidth(textOrig.substring(l_PosDeb)) > l_MaxWidth) {
+				tempo[l_J++] = textOrig.substring(l_PosDeb, l_OldPos).trim();
+				l_PosDeb = l_OldPos;
+			}
 			// The loop only ends when no space is left, so the remaining text becomes the last
 			// line.
 			if (l_Pos == -1) {

@@ -11,6 +11,7 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -236,6 +237,18 @@ class JobsTest {
         for (int page = 0; page < 2; page++) {
             assertTrue(inked(first.get(page)) > 2000, "page " + page + " holds the sheet");
             assertNotEquals(inked(first.get(page)), inked(second.get(page)), "page " + page + " follows the selection");
+        }
+
+        // A contact label of four words, each wider than a line, is still listed and printed.
+        String[] label = LS.LibelleSEL[69];
+        String saved = label[1];
+        label[1] = String.join(" ", Collections.nCopies(4, "X".repeat(100)));
+        try {
+            Session.start(0);
+            Session.select("2", "LSTA01", "B11", "1 x Pg 11 entry");
+            print();
+        } finally {
+            label[1] = saved;
         }
     }
 

@@ -207,6 +207,29 @@ class RulesTest {
         info.reset();
         info.addProduct(false, "Title", LS.LibelleSEL[36][1], "", "");
         assertEquals(12 + 12 + 15, info.getHeight(), "no type: one line");
+        // Each word is over half the 260 px line, so each takes a line of its own.
+        String word = "m";
+        while (info.getFontMetrics(info.FD).stringWidth(word) <= 130) {
+            word += "m";
+        }
+        info.reset();
+        info.addProduct(false, "Title", word + " " + word + " " + word, "NS", "ID");
+        info.paint(g);
+        assertEquals(12 + 3 * 12 + 15, info.getHeight(), "three full lines");
+        info.reset();
+        info.addProduct(false, "Title", word + " " + word + word + " " + word + " " + word, "NS", "ID");
+        assertEquals(12 + 4 * 12 + 15, info.getHeight(), "a word wider than the line, then four lines");
+        printFiche fiche = new printFiche(1, new PagePrinter() {
+            public void print() {
+            }
+        });
+        Method ficheWrap = printFiche.class.getDeclaredMethod("traiteTexte", String.class, int.class);
+        ficheWrap.setAccessible(true);
+        String x = "X";
+        while (fiche.getFontMetrics(fiche.f3).stringWidth(x) <= 155) {
+            x += "X";
+        }
+        assertArrayEquals(new String[] {x, x + x, x, x}, (String[]) ficheWrap.invoke(fiche, x + " " + x + x + " " + x + " " + x, 310));
 
         Method zoomSplit = panelZoom.class.getDeclaredMethod("prepareChaine", String.class);
         zoomSplit.setAccessible(true);

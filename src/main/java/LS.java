@@ -2866,9 +2866,11 @@ public class LS extends Applet {
             choiceEC.setVisible(true);
 
             if (!modeComplet) {
-                // The cable-entry list is rebuilt only when the body changes. For the same body,
-                // the chosen entry stays and the results are redrawn.
+                // The cable-entry list is rebuilt only when the body changes, and the results are
+                // hidden with the entry. For the same body, the chosen entry stays and the results
+                // are redrawn.
                 if (selectedCorps != currentSelectedCorps) {
+                    setVisibleResult(false);
                     currentSelectedCorps = selectedCorps;
 
                     // Monter les entées de câbles possible

@@ -116,8 +116,9 @@ public class panelZoom extends Canvas implements Runnable {
        if  (toExpand){ //l'icone est a grandir
          indexImg++;
          // Past the last frame: hold at full size, set maxOpen, re-enable mouse events and
-         // suspend.
-         if (indexImg>imgVector.size()-1) {
+         // suspend, under the lock mouseExited takes, so an exit once events are back waits and
+         // is not overwritten.
+         if (indexImg>imgVector.size()-1) synchronized (this) {
              this.enableEvents(AWTEvent.MOUSE_EVENT_MASK);
              indexImg=imgVector.size()-1;
              toExpand=false;
@@ -129,8 +130,9 @@ public class panelZoom extends Canvas implements Runnable {
        }
        else {
          indexImg--;
-         // Below the first frame: rest at the smallest size, ready to expand again.
-         if (indexImg<0) {
+         // Below the first frame: rest at the smallest size, ready to expand again. The lock keeps
+         // an enter that comes once events are back from being overwritten.
+         if (indexImg<0) synchronized (this) {
              this.enableEvents(AWTEvent.MOUSE_EVENT_MASK);
              indexImg=0;
              toExpand=true;

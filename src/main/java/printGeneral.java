@@ -322,8 +322,9 @@ public class printGeneral extends Panel implements Printable {
           // Callers pass a null font only together with an empty parenthetical, so this font is
           // never taken from a null argument in the shown calls.
           g.setFont(f_libelp);
-          // The parenthetical sits right after the label, 1 point above the baseline.
-          g.drawString(parenth,x+(int)g.getFont().getStringBounds(libel,rfc).getWidth(),y-1);
+          // The parenthetical sits right after the label, 1 point above the baseline. The label is
+          // measured in f2, the font it was drawn in.
+          g.drawString(parenth,x+(int)f2.getStringBounds(libel,rfc).getWidth(),y-1);
        }
        if (unite!="") 
        {

@@ -130,6 +130,10 @@ public class Combo extends Panel
         }
         ListeCode.removeAllElements();
         ListeLabel.removeAllElements();
+        // The removed labels leave no selection behind.
+        selectedLabel = null;
+        selectedItem = "";
+        inUse = false;
         repaint();
     }
 
@@ -170,10 +174,13 @@ public class Combo extends Panel
         if (!isOpen)
         {
             // Closed height is 20. Open height fits the header plus 19 per item, so 3 items give
-            // 23 + 57 = 80. selectedLabel must be set before the first open.
+            // 23 + 57 = 80. With no selectedLabel, no entry is highlighted.
             setSize(getSize().width, 23 + ListeLabel.size() * 19);
-            selectedLabel.setBackground(Color.blue);
-            selectedLabel.setForeground(Color.white);
+            if (selectedLabel != null)
+            {
+                selectedLabel.setBackground(Color.blue);
+                selectedLabel.setForeground(Color.white);
+            }
             repaint();
         }
         else

@@ -14,6 +14,8 @@ public class ObjectGraph extends Panel {
     private Image PhotoSelEntered;
     boolean entered=false;
     boolean selected=false;
+    // The element selected last: LS.selectedCorps holds only a Corps.
+    static ObjectGraph selectedGraph=null;
 
     //Constructeurs
     public ObjectGraph(){}
@@ -46,16 +48,24 @@ public class ObjectGraph extends Panel {
 
     //preparation de selection de l'element graphique
     private void clicked(){
-        // Clears the highlight of whichever element LS.selectedCorps refers to, then toggles this
-        // one.
+        // Clears the highlight of the body in LS.selectedCorps and of the element in selectedGraph,
+        // then toggles this one, which selectedGraph then holds; no body stays selected.
         if(LS.selectedCorps!=null) {
             LS.selectedCorps.selected=false;
             LS.selectedCorps.repaint();
         }
+        if(selectedGraph!=this && selectedGraph!=null) {
+            selectedGraph.selected=false;
+            selectedGraph.repaint();
+        }
         
         selected=!selected;
-        if(selected) pere.lastChangedCombo=null;
-        else LS.selectedCorps=null;        
+        if(selected) {
+            selectedGraph=this;
+            pere.lastChangedCombo=null;
+        }
+        else selectedGraph=null;
+        LS.selectedCorps=null;
         pere.searchProduit();
         repaint();
     }

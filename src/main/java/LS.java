@@ -769,7 +769,7 @@ public class LS extends Applet {
         try {
             // The whole resource is read in one go, with its size taken from available(). A failed
             // read is logged and parsing carries on.
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/LibelleMP.csv");
+            fis = LS.class.getResourceAsStream("Data/LibelleMP.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -803,7 +803,7 @@ public class LS extends Applet {
 
         // Recuperation et traitement des libelles
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/LibelleSel.csv");
+            fis = LS.class.getResourceAsStream("Data/LibelleSel.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -834,7 +834,7 @@ public class LS extends Applet {
 
         // Recuperation et traitement des libelles
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/LibelleCar.csv");
+            fis = LS.class.getResourceAsStream("Data/LibelleCar.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -864,7 +864,7 @@ public class LS extends Applet {
         System.out.println("Libellés caractéristiques générales chargés ...");
         // Recuperation et traitement des libelles
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/LibelleDroits.csv");
+            fis = LS.class.getResourceAsStream("Data/LibelleDroits.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -895,7 +895,7 @@ public class LS extends Applet {
 
         // Recuperation et traitement des libelles
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/Help.csv");
+            fis = LS.class.getResourceAsStream("Data/Help.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -925,7 +925,7 @@ public class LS extends Applet {
         System.out.println("Libellés aides en ligne chargés ...");
 
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/LibelleTeteAct.csv");
+            fis = LS.class.getResourceAsStream("Data/LibelleTeteAct.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -956,7 +956,7 @@ public class LS extends Applet {
 
         // Chargement et traitement table des libelles InfoCorps
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/InfoCorps.csv");
+            fis = LS.class.getResourceAsStream("Data/InfoCorps.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -987,7 +987,7 @@ public class LS extends Applet {
 
         // Chargement et traitement table des libelles InfoEntreCable
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/LibelleEntreCable.csv");
+            fis = LS.class.getResourceAsStream("Data/LibelleEntreCable.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1018,7 +1018,7 @@ public class LS extends Applet {
 
         // Chargement et traitement CorpsTable
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/Corps.csv");
+            fis = LS.class.getResourceAsStream("Data/Corps.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1082,7 +1082,7 @@ public class LS extends Applet {
 
         // Chargemetn et traitement
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/TetesAct.csv");
+            fis = LS.class.getResourceAsStream("Data/TetesAct.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1151,7 +1151,7 @@ public class LS extends Applet {
 
         // Chargemetn et traitement
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/EntreCable.csv");
+            fis = LS.class.getResourceAsStream("Data/EntreCable.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1179,7 +1179,7 @@ public class LS extends Applet {
 
         // Chargemetn et traitement Table de correspondance Entrée de câble
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/CorrespEC.csv");
+            fis = LS.class.getResourceAsStream("Data/CorrespEC.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1208,7 +1208,7 @@ public class LS extends Applet {
 
         // Chargemetn et traitement
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/BlocContacts.csv");
+            fis = LS.class.getResourceAsStream("Data/BlocContacts.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1236,7 +1236,7 @@ public class LS extends Applet {
 
         // Chargement et traitement table des photos produits
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/ListePhoto.csv");
+            fis = LS.class.getResourceAsStream("Data/ListePhoto.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1275,7 +1275,7 @@ public class LS extends Applet {
 
         // Chargement et traitement table des schemas corps
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/SchemaCorps.csv");
+            fis = LS.class.getResourceAsStream("Data/SchemaCorps.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1308,7 +1308,7 @@ public class LS extends Applet {
         // Chargemetn et traitement Table des références têtes
 
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/RefTete.csv");
+            fis = LS.class.getResourceAsStream("Data/RefTete.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1335,7 +1335,7 @@ public class LS extends Applet {
 
         // Chargemetn et traitement Table des références actionneurs
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/RefAct.csv");
+            fis = LS.class.getResourceAsStream("Data/RefAct.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1363,7 +1363,7 @@ public class LS extends Applet {
         // Chargemetn et traitement Table de correspondance produits complets
 
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/Correspondance.csv");
+            fis = LS.class.getResourceAsStream("Data/Correspondance.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1445,7 +1445,7 @@ public class LS extends Applet {
 
         // Chargemetn et traitement Table xyDiag
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/xyDiag.csv");
+            fis = LS.class.getResourceAsStream("Data/xyDiag.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1475,7 +1475,7 @@ public class LS extends Applet {
         // Chargemetn et traitement Table de correspondance Diagramme
 
         try {
-            fis = (lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResourceAsStream("Data/CorrespDiag.csv");
+            fis = LS.class.getResourceAsStream("Data/CorrespDiag.csv");
             len = fis.available();
             inTab = new byte[len];
             DIS = new DataInputStream(fis);
@@ -1546,7 +1546,7 @@ public class LS extends Applet {
     private Image loadImage(String name) {
         Image img = null;
         try {
-            img = this.getToolkit().getImage((lsClass == null ? (lsClass = this.classForName("LS")) : lsClass).getResource(name));
+            img = this.getToolkit().getImage(LS.class.getResource(name));
             tracker.addImage(img, 0);
         } catch (Exception err) {
             System.out.println(name);
@@ -3392,24 +3392,6 @@ public class LS extends Applet {
 
     void labelMatiere_mouseClicked(MouseEvent e) {
     }
-
-    /**
-     * Resolved once and reused, so every resource path is looked up relative to LS.
-     */
-    static Class lsClass;
-
-        /**
-         * Turns the checked ClassNotFoundException into an unchecked error, so the resource
-         * lookups need no extra handler.
-         */
-        static Class classForName(String string) {
-        	try {
-        		return Class.forName(string);
-        	} catch (java.lang.ClassNotFoundException x){
-        		throw new java.lang.NoClassDefFoundError(x.getMessage());
-        	}
-        }
-
 }
 
 /**

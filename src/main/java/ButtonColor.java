@@ -1,3 +1,4 @@
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Panel;
@@ -21,23 +22,21 @@ public class ButtonColor extends Panel
         type = newType;
 
         setBackground(colorNorm);
-        // 16 is the AWT mouse-event mask; without it processMouseEvent never receives clicks or
-        // hover events.
-        enableEvents(16);
+        // Without the mouse-event mask, processMouseEvent never receives clicks or hover events.
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
     public void processMouseEvent(MouseEvent e)
     {
         switch (e.getID())
         {
-            // AWT IDs 500, 504 and 505 are clicked, entered and exited.
-            case 500:
+            case MouseEvent.MOUSE_CLICKED:
                 mouseClicked(e);
                 break;
-            case 504:
+            case MouseEvent.MOUSE_ENTERED:
                 mouseEntered(e);
                 break; 
-            case 505:
+            case MouseEvent.MOUSE_EXITED:
                 mouseExited(e);
                 break; 
             default:

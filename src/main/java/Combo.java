@@ -1,3 +1,4 @@
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -51,8 +52,7 @@ public class Combo extends Panel
         buttOpen.addMouseListener(new ComboButtonListener(this));
 
         add(buttOpen, 0);
-        // 0x30 is the mouse mask plus the mouse-motion mask.
-        enableEvents(0x30);
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
         isOpen = false;
     }
 
@@ -65,9 +65,8 @@ public class Combo extends Panel
     {
         switch (e.getID())
         {
-            // Only clicks (ID 500) are handled here; every other event goes through the standard
-            // dispatch.
-            case 500:
+            // Only clicks are handled here; every other event goes through the standard dispatch.
+            case MouseEvent.MOUSE_CLICKED:
             	mouseClicked(e);
             	break;
             default:

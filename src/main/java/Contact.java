@@ -1,7 +1,9 @@
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 /**
@@ -39,22 +41,21 @@ public class Contact extends Panel
 
         setSize(48, 66);
         setBackground(Color.white);
-        // 48 enables mouse and mouse-motion events; the motion events are needed for drag
-        // selection.
-        enableEvents(48);
+        // The mouse-motion events are needed for drag selection.
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
     }
 
     public void processMouseEvent(MouseEvent e)
     {
         switch (e.getID())
         {
-            case 500:
+            case MouseEvent.MOUSE_CLICKED:
             	mouseClicked(e);
             	break;
-            case 504:
+            case MouseEvent.MOUSE_ENTERED:
             	mouseEntered(e);
             	break;
-            case 505:
+            case MouseEvent.MOUSE_EXITED:
             	mouseExited(e);
             	break;
             default:
@@ -118,15 +119,12 @@ public class Contact extends Panel
     {
         switch (e.getID())
         {
-            // Only drag events (ID 506) are intercepted; all others take the standard path.
-            case 501:
-            case 503:
-            case 507:
+            // Only drag events are intercepted; all others take the standard path.
             default:
                 super.processMouseMotionEvent(e);
                 break;
 
-            case 506:
+            case MouseEvent.MOUSE_DRAGGED:
             	mouseDragged(e);
             	break;
         }
@@ -138,9 +136,9 @@ public class Contact extends Panel
 
     public void mouseDragged(MouseEvent e)
     {
-        // 16 is the left-button mask with no modifier keys. Such a drag selects the tile once; the
-        // further drag events leave it selected.
-        if (e.getModifiers() == 16 && !selected)
+        // Only a left-button drag with no modifier keys selects the tile, once: the further drag
+        // events leave it selected.
+        if (e.getModifiers() == InputEvent.BUTTON1_MASK && !selected)
         {
             clicked();
         }

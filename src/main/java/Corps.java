@@ -1,7 +1,9 @@
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 /**
@@ -43,7 +45,7 @@ public class Corps extends Panel
         PhotoSel = Photo;
 
         setBackground(Color.white);
-        enableEvents(48);
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
     }
 
     public void dim()
@@ -58,13 +60,13 @@ public class Corps extends Panel
     {
         switch (e.getID())
         {
-            case 500:
+            case MouseEvent.MOUSE_CLICKED:
             	mouseClicked(e);
             	break;
-            case 504:
+            case MouseEvent.MOUSE_ENTERED:
             	mouseEntered(e);
             	break;
-            case 505:
+            case MouseEvent.MOUSE_EXITED:
             	mouseExited(e);
             	break;
             default:
@@ -122,14 +124,11 @@ public class Corps extends Panel
     {
         switch (e.getID())
         {
-            case 501:
-            case 503:
-            case 507:
             default:
                 super.processMouseMotionEvent(e);
                 break;
 
-            case 506:
+            case MouseEvent.MOUSE_DRAGGED:
             	mouseDragged(e);
             	break;
         }
@@ -139,7 +138,7 @@ public class Corps extends Panel
     {
         // Only a left-button drag with no modifier keys selects the tile, once: the further drag
         // events leave it selected.
-        if (e.getModifiers() == 16 && !selected)
+        if (e.getModifiers() == InputEvent.BUTTON1_MASK && !selected)
         {
             clicked();
         }

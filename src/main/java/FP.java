@@ -75,7 +75,7 @@ void jbInit() throws Exception  {
    ButtonCompl.setTitle(LS.LibelleFP[25][posL]);
 
    LabelLang.setBounds(new Rectangle(590, 115, 110, 21));
-   LabelLang.setFont(new java.awt.Font("Dialog", 1, 12));
+   LabelLang.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
    LabelLang.setAlignment(Label.RIGHT);
 
    choiceLanguage.setBounds(new Rectangle(710, 115, 50, 21));

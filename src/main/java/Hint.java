@@ -34,7 +34,7 @@ public class Hint extends Panel
     this.setBackground(Color.orange);
     this.setSize(new Dimension(305, 38));
     textArea1.setBackground(new Color(255, 255, 198));
-    textArea1.setFont(new Font("Dialog", 0, 11));
+    textArea1.setFont(new Font("Dialog", Font.PLAIN, 11));
     textArea1.setRows(2);
     // Placeholder text that stays until setTexte is called.
     textArea1.setText("textArea1");

@@ -314,7 +314,7 @@ public class LS extends Applet {
         // Null layout: every bounds value below is absolute and must match the lines drawn in
         // paint.
         setLayout(null);
-        labelCorps.setFont(new java.awt.Font("Dialog", 1, 12));
+        labelCorps.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
         labelCorps.setText("Corps");
         labelCorps.setBounds(new Rectangle(10, 20, 137, 17));
         labelMatiere.setText("Matière");
@@ -325,12 +325,12 @@ public class LS extends Applet {
             }
         });
         labelEC.setAlignment(Label.RIGHT);
-        labelEC.setFont(new java.awt.Font("Dialog", 1, 12));
+        labelEC.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
         labelEC.setText("Entrée de câbles");
         labelEC.setBounds(new Rectangle(10, 381, 104, 17));
         labelIP.setText("IP");
         labelIP.setBounds(new Rectangle(128, 40, 50, 17));
-        labelTeteAct.setFont(new java.awt.Font("Dialog", 1, 12));
+        labelTeteAct.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
         labelTeteAct.setText("Têtes et actionneurs");
         labelTeteAct.setBounds(new Rectangle(10, 140, 174, 17));
         labelMouvement.setText("Mouvement");
@@ -377,7 +377,7 @@ public class LS extends Applet {
         scrollbar1.setBounds(new Rectangle(741, 136, 16, 154));
         scrollbar1.addAdjustmentListener(new LS_scrollbar1_AdjustmentAdapter(this));
         this.setBackground(Color.white);
-        labelBlocContact.setFont(new java.awt.Font("Dialog", 1, 12));
+        labelBlocContact.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
         labelBlocContact.setText("Bloc de contacts");
         labelBlocContact.setBounds(new Rectangle(10, 304, 186, 17));
         labelContAction.setText("Contact à action");
@@ -396,34 +396,34 @@ public class LS extends Applet {
         choiceEC.addItemListener(new LS_choiceEC_itemAdapter(this));
         labelEncombrements.setAlignment(Label.CENTER);
         labelEncombrements.setBackground(Color.white);
-        labelEncombrements.setFont(new java.awt.Font("Dialog", 1, 11));
+        labelEncombrements.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         labelEncombrements.setText("Encombrements");
         labelEncombrements.setBounds(new Rectangle(615, 404, 159, 17));
         labelDiag.setAlignment(Label.CENTER);
         labelDiag.setBackground(Color.white);
-        labelDiag.setFont(new java.awt.Font("Dialog", 1, 11));
+        labelDiag.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
         labelDiag.setText("Diagramme");
         labelDiag.setBounds(new Rectangle(608, 506, 167, 17));
         labelEncomCorps.setAlignment(Label.CENTER);
         labelEncomCorps.setBackground(Color.white);
-        labelEncomCorps.setFont(new java.awt.Font("Dialog", 0, 11));
+        labelEncomCorps.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
         labelEncomCorps.setText("Corps");
         labelEncomCorps.setBounds(new Rectangle(626, 433, 72, 17));
         labelEncombTeteActL1.setAlignment(Label.CENTER);
         labelEncombTeteActL1.setBackground(Color.white);
-        labelEncombTeteActL1.setFont(new java.awt.Font("Dialog", 0, 11));
+        labelEncombTeteActL1.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
         labelEncombTeteActL1.setText("Tête +");
         labelEncombTeteActL1.setBounds(new Rectangle(702, 420, 67, 17));
         labelDes.setBackground(Color.white);
-        labelDes.setFont(new java.awt.Font("Dialog", 0, 11));
+        labelDes.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
         labelDes.setText("Désignation");
         labelDes.setBounds(new Rectangle(103, 404, 96, 13));
         labelType.setBackground(Color.white);
-        labelType.setFont(new java.awt.Font("Dialog", 0, 11));
+        labelType.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
         labelType.setText("Type");
         labelType.setBounds(new Rectangle(425, 404, 42, 13));
         labelNumId.setBackground(Color.white);
-        labelNumId.setFont(new java.awt.Font("Dialog", 0, 11));
+        labelNumId.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
         labelNumId.setText("Numéro identification");
         labelNumId.setBounds(new Rectangle(481, 404, 115, 13));
         panelCache.setBounds(new Rectangle(5, 400, 779, 181));
@@ -455,7 +455,7 @@ public class LS extends Applet {
         labelDim.setBounds(new Rectangle(31, 79, 150, 17));
         labelEncombTeteActL2.setAlignment(Label.CENTER);
         labelEncombTeteActL2.setBackground(Color.white);
-        labelEncombTeteActL2.setFont(new java.awt.Font("Dialog", 0, 11));
+        labelEncombTeteActL2.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
         labelEncombTeteActL2.setText("Actionneur");
         labelEncombTeteActL2.setBounds(new Rectangle(702, 433, 67, 17));
         this.add(labelTeteAct, null);

@@ -14,10 +14,10 @@ import java.awt.print.PrinterJob;
 
 // **********************************************************************************
 public class printFiche extends Panel implements Printable {
-	Font f1 = new Font("Monospaced",0,13);
+	Font f1 = new Font("Monospaced",Font.PLAIN,13);
 	Font f2 = new Font("Monospaced",Font.BOLD,6);
-	Font f3 = new Font("Monospaced",0,7);
-	Font f4 = new Font("Monospaced",0,6) ;
+	Font f3 = new Font("Monospaced",Font.PLAIN,7);
+	Font f4 = new Font("Monospaced",Font.PLAIN,6) ;
 	Font f5 = new Font("Monospaced",Font.BOLD,9);
 	int posL;
 	MediaTracker tracker = new MediaTracker(this);

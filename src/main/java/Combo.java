@@ -217,7 +217,7 @@ public class Combo extends Panel
 
     final void label_mouseClicked(MouseEvent e)
     {
-        boolean reallyChange = (Label)e.getSource() != selectedLabel;
+        boolean reallyChange = e.getSource() != selectedLabel;
 
         // The list closes first. A click on the entry that is already selected therefore only
         // closes the list and fires nothing.

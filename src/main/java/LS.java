@@ -1781,7 +1781,7 @@ public class LS extends Applet {
                     && (critEMA == 0 || controlEffortMini(Float.valueOf(tempoHead.effMini).floatValue(), critEMA))
                     && (critAPA == "" || tempoHead.APA.equals(critAPA))
                     && (critACT == "" || tempoHead.typeAct.equals(critACT))
-                    && (critMPO == "" || tempoHead.MPO == (critMPO.equals("1") ? true : false))) {
+                    && (critMPO == "" || tempoHead.MPO == critMPO.equals("1"))) {
                     ok = true;
                 }
             }
@@ -1848,7 +1848,7 @@ public class LS extends Applet {
                     if (tempoCJ.code.substring(0, 1).equals(code)
                         && (codeCONT == "" || tempoCJ.code.substring(1, 3).equals(codeCONT))
                         && (codeCA == "" || tempoCJ.code.substring(0, 1).equals(codeCA))
-                        && (critMPO == "" || tempoCJ.MPO == (critMPO.equals("1") ? true : false))) {
+                        && (critMPO == "" || tempoCJ.MPO == critMPO.equals("1"))) {
                         ok = true;
                         break;
                     }
@@ -1893,7 +1893,7 @@ public class LS extends Applet {
                     if ((codeCA == "" || tempoCJ.code.substring(0, 1).equals(codeCA))
                         && tempoCJ.code.substring(1, 3).equals(code)
                         && (codeCONT == "" || tempoCJ.code.substring(1, 3).equals(codeCONT))
-                        && (critMPO == "" || tempoCJ.MPO == (critMPO.equals("1") ? true : false))) {
+                        && (critMPO == "" || tempoCJ.MPO == critMPO.equals("1"))) {
                         ok = true;
                         break;
                     }
@@ -2571,7 +2571,7 @@ public class LS extends Applet {
         Enumeration contactEnum = ContactTable.elements();
         while (contactEnum.hasMoreElements()) {
             tempoCont = (Contact) contactEnum.nextElement();
-            if ((critMPO != "" && tempoCont.MPO != (critMPO.equals("1") ? true : false))
+            if ((critMPO != "" && tempoCont.MPO != critMPO.equals("1"))
                 || (critCONT != "" && !tempoCont.code.substring(1, 3).equals(critCONT))
                 || (critCA != "" && !tempoCont.code.substring(0, 1).equals(critCA))) {
                 continue;
@@ -3016,7 +3016,7 @@ public class LS extends Applet {
                     + selectedHeadAct.type.substring(4)
                     + tempoBCRef.numSymb.substring(6);
             FinalOrderPComplet =
-                "1SBV" + " 01 " + (String) CorrespEC.get(selectedProduit.CodeCorps + CodeEC) + selectedHeadAct.type.substring(4) + " " + getRefContact(selectedContact.code);
+                "1SBV" + " 01 " + CorrespEC.get(selectedProduit.CodeCorps + CodeEC) + selectedHeadAct.type.substring(4) + " " + getRefContact(selectedContact.code);
             panelInfoNom.addProduct(false, LibelleSEL[26][posL], "", FinalTypePComplet, FinalOrderPComplet);
             panelInfoNom.addProduct(false, LibelleSEL[27][posL], "", "", "");
             panelInfoNom.addProduct(false, LibelleSEL[34][posL], "", FinalTypePComplet, FinalOrderPComplet);
@@ -3030,7 +3030,7 @@ public class LS extends Applet {
                     + selectedHeadAct.type.substring(4)
                     + tempoBCRef.numSymb.substring(6);
             FinalOrderPComplet =
-                "1SBV" + " 01 " + (String) CorrespEC.get(selectedProduit.CodeCorps + CodeEC) + selectedHeadAct.type.substring(4) + " " + getRefContact(selectedContact.code);
+                "1SBV" + " 01 " + CorrespEC.get(selectedProduit.CodeCorps + CodeEC) + selectedHeadAct.type.substring(4) + " " + getRefContact(selectedContact.code);
             panelInfoNom.addProduct(false, LibelleSEL[26][posL], "", FinalTypePComplet, FinalOrderPComplet);
             panelInfoNom.addProduct(false, LibelleSEL[27][posL], "", "", "");
             // For body "1" the product is listed as a whole, with the head letter and actuator
@@ -3044,7 +3044,7 @@ public class LS extends Applet {
                         + "00"
                         + tempoBCRef.numSymb.substring(6);
                 FinalOrderBC =
-                    "1SBV" + " 01 " + ((String) CorrespEC.get(selectedProduit.CodeCorps + CodeEC)) + "00 " + getRefContact(selectedContact.code);
+                    "1SBV" + " 01 " + CorrespEC.get(selectedProduit.CodeCorps + CodeEC) + "00 " + getRefContact(selectedContact.code);
                 panelInfoNom.addProduct(false, LibelleSEL[28][posL], "", FinalTypeBC, FinalOrderBC);
                 panelInfoNom.addProduct(true, LibelleSEL[29][posL], selectedContact.getLibelle(), tempoBCRef.numSymb, tempoBCRef.ref);
                 // For movement type "1" the head and the actuator each get their own line from
@@ -3078,7 +3078,7 @@ public class LS extends Applet {
                         + "0"
                         + tempoBCRef.numSymb.substring(6);
                 FinalOrderPComplet =
-                    "1SBV" + " 01 " + (String) CorrespEC.get(selectedProduit.CodeCorps + CodeEC) + CodeTete + "0 " + getRefContact(selectedContact.code);
+                    "1SBV" + " 01 " + CorrespEC.get(selectedProduit.CodeCorps + CodeEC) + CodeTete + "0 " + getRefContact(selectedContact.code);
                 panelInfoNom.addProduct(false, LibelleSEL[33][posL], "", FinalTypePComplet, FinalOrderPComplet);
                 panelInfoNom.addProduct(true, LibelleSEL[29][posL], selectedContact.getLibelle(), tempoBCRef.numSymb, tempoBCRef.ref);
                 panelInfoNom.addProduct(
@@ -3369,7 +3369,7 @@ public class LS extends Applet {
         }
         // initValue runs before initView so the labels and combos are refilled before the mode
         // lists and the reset use them.
-        modeComplet = (val == 1) ? true : false;
+        modeComplet = val == 1;
         initValue();
         initView();
         resetAll();

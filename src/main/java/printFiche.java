@@ -116,7 +116,7 @@ public class printFiche extends Panel implements Printable {
 	    Image tempoImg = (Image) LS.panelZS.imgVector.lastElement();
 	    int widthImg = tempoImg.getWidth(this);
 	    int heightImg = tempoImg.getHeight(this);
-	    double coefZoom = (double) 0.8;
+	    double coefZoom = 0.8;
 	    Image imageNew = tempoImg.getScaledInstance((int)(widthImg*coefZoom), (int)(heightImg*coefZoom), Image.SCALE_AREA_AVERAGING);
 		// getScaledInstance loads asynchronously; waiting on the tracker makes getWidth and
 		// getHeight return real sizes for the drawing and frame below. Example: a 200x100 image
@@ -136,7 +136,7 @@ public class printFiche extends Panel implements Printable {
 	    tempoImg = (Image) LS.panelZE.imgVector.lastElement();
 	    widthImg = tempoImg.getWidth(this);
 	    heightImg = tempoImg.getHeight(this);
-	    coefZoom = (double) 0.8;
+	    coefZoom = 0.8;
 	    imageNew = tempoImg.getScaledInstance((int)(widthImg*coefZoom), (int)(heightImg*coefZoom), Image.SCALE_AREA_AVERAGING);
 		tracker.addImage(imageNew , 0);
         try { tracker.waitForAll(); 	} 

@@ -92,11 +92,11 @@ public class printGeneral extends Panel implements Printable {
         // Row index is posVar. Columns 0 to 3 feed the rows that print category, IP rating,
         // distance, and the value printed with LibelleCAR[38].
         String[][] tabVar=new String[2][4];
-        tabVar[0][0]=LS.LibelleCAR[55][posL] + (String)" II"; tabVar[0][1]=(String)"IP 65";
-        tabVar[0][2]=(String)"0.1 mm"+LS.LibelleCAR[56][posL]; tabVar[0][3]=(String)"-";
+        tabVar[0][0]=LS.LibelleCAR[55][posL] + " II"; tabVar[0][1]="IP 65";
+        tabVar[0][2]="0.1 mm"+LS.LibelleCAR[56][posL]; tabVar[0][3]="-";
         
-        tabVar[1][0]=LS.LibelleCAR[55][posL] + (String)" I"; tabVar[1][1]=(String)"IP 66";
-        tabVar[1][2]=(String)"0.05 mm"+LS.LibelleCAR[56][posL]; tabVar[1][3]=LS.LibelleCAR[57][posL];
+        tabVar[1][0]=LS.LibelleCAR[55][posL] + " I"; tabVar[1][1]="IP 66";
+        tabVar[1][2]="0.05 mm"+LS.LibelleCAR[56][posL]; tabVar[1][3]=LS.LibelleCAR[57][posL];
         
         int posVar=0; // Cat2
         // CodeCorps values of 3 and above select row 1 of tabVar, and smaller values select row 0.

@@ -688,7 +688,6 @@ public class LS extends Applet {
      * CorpsTable and PhotoProduit.
      */
     private void loadData() {
-        int bytes_read = 0;
         preloadImage = loadImage("Data/Photos/present.jpg");
         animImage = loadImage("Data/Photos/anim.gif");
         try {
@@ -3307,7 +3306,6 @@ public class LS extends Applet {
     // Fonction traiteTexte pouvant agir sur trois lignes
     public static String[] traiteTexte(Graphics2D G, FontRenderContext rfc, String textOrig, int width, Font f3) {
         String[] tempo = { " ", " ", " " };
-        int l_I = 0;
         int l_W = 0;
         int l_MaxWidth = width;
         int l_OldPos = 0;

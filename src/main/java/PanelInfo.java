@@ -111,7 +111,6 @@ public class PanelInfo extends Panel {
   private String [] traiteTexte(String textOrig,int width) {
   String [] tempo=new String[textOrig.split(" ",-1).length];
   String l_Sub;
-  int l_I=0;
   int l_W=0;
   int l_MaxWidth=width;
   int l_OldPos=0;

@@ -269,12 +269,11 @@ public class printFiche extends Panel implements Printable {
 // ********************************************************************************** 
 
 	private String[] traiteTexte(String textOrig, int l_Width) {
-		int l_I, l_W, l_MaxWidth, l_OldPos, l_Pos, l_PosDeb, l_J;
+		int l_W, l_MaxWidth, l_OldPos, l_Pos, l_PosDeb, l_J;
 		String l_Sub;
 		// One slot per word: every line but the last ends at a space, so there are never more lines.
 		String[] tempo = new String[textOrig.split(" ", -1).length];
 		
-		l_I = 0;
 		l_W = 0;
 		l_MaxWidth = l_Width;
 		l_OldPos = 0;

@@ -313,7 +313,6 @@ public class printGeneral extends Panel implements Printable {
     public void line(Graphics2D g, String libel, String parenth, Font f_libelp, String unite, String valeur, int x, int y, boolean trait)
     {
 
-       boolean litleFont=false;
        g.setFont(f2);
        g.setColor(Color.black);
        if (libel!="") g.drawString(libel,x,y);

@@ -40,7 +40,7 @@ public class HeadAct extends Panel {
   //Constructeurs
   public HeadAct(){}
 
-  public HeadAct(LS pere,String type,int libelle,String typeMVT, String APA, String typeAct, String vitesseAttaque, String  effMini,String  effMiniOP,
+  public HeadAct(LS pere,String type,int numLib,String typeMVT, String APA, String typeAct, String vitesseAttaque, String  effMini,String  effMiniOP,
     boolean MPO,String codeCorps,String codeTete,String codeAct,boolean dispoSep,String millionsM,String preCode,Image photo){
 
     //sauvegarde du pere
@@ -48,7 +48,7 @@ public class HeadAct extends Panel {
 
     //identifiants
     this.type=type;
-    this.numLib=libelle;
+    this.numLib=numLib;
 
 
     //affectation

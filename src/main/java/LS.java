@@ -3304,7 +3304,7 @@ public class LS extends Applet {
     }
 
     // Fonction traiteTexte pouvant agir sur trois lignes
-    public static String[] traiteTexte(Graphics2D G, FontRenderContext rfc, String textOrig, int width, Font f3) {
+    public static String[] traiteTexte(Graphics2D G, FontRenderContext frc, String textOrig, int width, Font f3) {
         String[] tempo = { " ", " ", " " };
         int l_W = 0;
         int l_MaxWidth = width;
@@ -3315,7 +3315,7 @@ public class LS extends Applet {
 
         G.setFont(f3);
 
-        if (G.getFont().getStringBounds(textOrig, rfc).getWidth() > width) {
+        if (G.getFont().getStringBounds(textOrig, frc).getWidth() > width) {
             // Il faut découper la chaine pour mettre sur plusieurs lignes
             while (true) {
                 // l_OldPos tracks the last space where the line still fits. When the next word
@@ -3323,7 +3323,7 @@ public class LS extends Applet {
                 l_Pos = textOrig.indexOf(" ", l_Pos + 1);
                 if (l_Pos != -1) {
                     String l_Sub = textOrig.substring(l_PosDeb, l_Pos);
-                    l_W = (int) G.getFont().getStringBounds(l_Sub, rfc).getWidth();
+                    l_W = (int) G.getFont().getStringBounds(l_Sub, frc).getWidth();
 
                     if (l_W <= l_MaxWidth) {
                         l_OldPos = l_Pos;

@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class panelZoom extends Canvas implements Runnable {
 
-  private Thread texteThread;
+  private Thread zoomThread;
   private boolean animateFlag = true;
   private boolean toExpand = true;
 
@@ -35,9 +35,9 @@ public class panelZoom extends Canvas implements Runnable {
       this.Help=Help;
       this.setBackground(Color.white);
       this.enableEvents(AWTEvent.MOUSE_EVENT_MASK);
-      texteThread = new Thread(this);
+      zoomThread = new Thread(this);
       // The thread is only started on the first mouse enter.
-      texteThread.setPriority(Thread.MAX_PRIORITY-1);
+      zoomThread.setPriority(Thread.MAX_PRIORITY-1);
   }
 
   public void processMouseEvent(MouseEvent e) {
@@ -68,7 +68,7 @@ public class panelZoom extends Canvas implements Runnable {
     pere.remove(this);
     pere.add(this,1);
     toExpand=true;
-    if (!texteThread.isAlive()) texteThread.start();
+    if (!zoomThread.isAlive()) zoomThread.start();
     // Clearing the flag and notifying wakes run from its wait. The check below is always true.
     threadSuspended = false;
 

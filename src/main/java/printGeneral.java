@@ -31,7 +31,7 @@ public class printGeneral extends Panel implements Printable {
    
    MediaTracker tracker = new MediaTracker(this);
    
-   FontRenderContext rfc;
+   FontRenderContext frc;
    
    //=======================================================================
    //=======================================================================
@@ -74,7 +74,7 @@ public class printGeneral extends Panel implements Printable {
         
         // line() measures text with this context, so it has to be set before the first call to
         // line().
-        rfc=GImg.getFontRenderContext();
+        frc=GImg.getFontRenderContext();
         
         int margeLeft=25;
         int ligne=30;
@@ -134,7 +134,7 @@ public class printGeneral extends Panel implements Printable {
         
         // Only T[0] and T[1] are printed, so any further pieces are dropped. T needs at least one
         // element for the next call.
-        String [] T=LS.traiteTexte(GImg, rfc, LS.LibelleCAR[62][posL] ,240,f3);
+        String [] T=LS.traiteTexte(GImg, frc, LS.LibelleCAR[62][posL] ,240,f3);
        
         line(GImg,LS.LibelleCAR[9][posL]         ,""                ,f4           ,""        ,T[0]			,margeLeft,ligne,false); ligne+=incL;
         
@@ -323,14 +323,14 @@ public class printGeneral extends Panel implements Printable {
           g.setFont(f_libelp);
           // The parenthetical sits right after the label, 1 point above the baseline. The label is
           // measured in f2, the font it was drawn in.
-          g.drawString(parenth,x+(int)f2.getStringBounds(libel,rfc).getWidth(),y-1);
+          g.drawString(parenth,x+(int)f2.getStringBounds(libel,frc).getWidth(),y-1);
        }
        if (unite!="") 
        {
           g.setFont(f2);
           // The unit is right-aligned so it ends at x+228, just left of the divider at x+230. With
           // x = 25, it ends at 253 and the divider is at 255.
-          g.drawString(unite,x+228-(int)g.getFont().getStringBounds(unite,rfc).getWidth(),y);
+          g.drawString(unite,x+228-(int)g.getFont().getStringBounds(unite,frc).getWidth(),y);
           
        }
        if (valeur!="")
@@ -340,12 +340,12 @@ public class printGeneral extends Panel implements Printable {
           if (valeur.length()<67) // Si la longueur du texte est petite on grossit les caractères
           {
              g.setFont(f3); // valeur
-             g.drawString(valeur,x+382-(int)g.getFont().getStringBounds(valeur,rfc).getWidth()/2,y);
+             g.drawString(valeur,x+382-(int)g.getFont().getStringBounds(valeur,frc).getWidth()/2,y);
           }
           else // On affiche avec une petite font
           {
              g.setFont(f4); // valeur
-             g.drawString(valeur,x+402-(int)g.getFont().getStringBounds(valeur,rfc).getWidth()/2,y);
+             g.drawString(valeur,x+402-(int)g.getFont().getStringBounds(valeur,frc).getWidth()/2,y);
           }
        }
        // The row separator runs to a fixed x of 600, whatever the page width, the same as the
